@@ -237,7 +237,7 @@ public class Agenda_Activity extends ListActivity implements View.OnClickListene
                     public void onClick(View v) {
                         dialog1=new Dialog(Agenda_Activity.this);
                         dialog1.setContentView(R.layout.dialog_eliminacion);
-                        dialog1.setTitle("\u00c0Est\u2021 seguro que desea eliminar esto ?");
+                        dialog1.setTitle("\u00bfEst\u00e1 seguro que desea eliminar esto ?");
                         Button buttonSave = (Button) dialog1.findViewById(R.id.btnSave_eliminacion);
                         buttonSave.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {

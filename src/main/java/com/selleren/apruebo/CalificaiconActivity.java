@@ -474,7 +474,7 @@ public void Cambiar_Motivo(int valor_motivo) {
 
 			dialog = new Dialog(this);
 			dialog.setContentView(R.layout.dialog_agregarevaluacion);
-			dialog.setTitle("Agregar Evaluaci\u2014n");
+			dialog.setTitle("Agregar Evaluaci\u00f3n");
 			final Button buttonSave = (Button) dialog.findViewById(R.id.btnSave_eva);
 			buttonSave.setOnClickListener(new View.OnClickListener() {
 
@@ -698,7 +698,7 @@ public void Cambiar_Motivo(int valor_motivo) {
 					public boolean onLongClick(View view) {
 						dialog = new Dialog(CalificaiconActivity.this);
 						dialog.setContentView(R.layout.dialog_agregarevaluacion);
-						dialog.setTitle("Modificar Evaluaci\u2014n");
+						dialog.setTitle("Modificar Evaluaci\u00f3n");
 						
 						EditText txt_tipo = (EditText) dialog.findViewById(R.id.txt_tipo_evalucion);
 						EditText txt_peso = (EditText) dialog.findViewById(R.id.txt_peso);

@@ -56,7 +56,7 @@ public class PrimerActivity extends TabActivity {
 	 
 	    // Do the same for the other tabs
 	    intent = new Intent(this, GraficoActivity.class);
-	    spec = myTabHost.newTabSpec("Gr\u2021fico").setIndicator("Gr\u2021fico", res.getDrawable(R.drawable.ic_tab_grafico)).setContent(intent);  
+	    spec = myTabHost.newTabSpec("Gr\u00e1fico").setIndicator("Gr\u00e1fico", res.getDrawable(R.drawable.ic_tab_grafico)).setContent(intent);  
 	    myTabHost.addTab(spec);
 	    
 	    intent = new Intent(this, CalendarioActivity2.class);
@@ -64,7 +64,7 @@ public class PrimerActivity extends TabActivity {
 	    myTabHost.addTab(spec);
 	    
 	    intent = new Intent(this, ConfigActivity.class);
-	    spec = myTabHost.newTabSpec("Configuraci\u2014n").setIndicator("Configuraci\u2014n", res.getDrawable(R.drawable.ic_tab_config)).setContent(intent);  
+	    spec = myTabHost.newTabSpec("Configuraci\u00f3n").setIndicator("Configuraci\u00f3n", res.getDrawable(R.drawable.ic_tab_config)).setContent(intent);  
 	    myTabHost.addTab(spec);
 	    myTabHost.setCurrentTab(0);
 	    
