@@ -1,0 +1,114 @@
+package com.selleren.apruebo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.selleren.beans.CursoDTO;
+import com.selleren.localdata.CursoDataSource;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J5: grading a cycle's courses. */
+@RunWith(RobolectricTestRunner.class)
+public class CalificaiconActivityTest {
+
+	@Test
+	public void showsTheAverageAndWhatIsStillNeededAndStoresIt() {
+		CursosActivity cursos = App.cursos("10.5");
+		App.addCurso(cursos, "Fisica", "4");
+		CalificaiconActivity calificacion = App.calificacion(cursos);
+		App.addEval(calificacion, "Parcial", "60", "12");
+
+		assertEquals("Parcial", text(calificacion, 0, R.id.lbl_tipo_item));
+		assertEquals("60.0", text(calificacion, 0, R.id.lbl_peso_item));
+		assertEquals("12.0", text(calificacion, 0, R.id.lbl_nota_item));
+		assertEquals("12 Al 60%", calificacion.lblnotaactual.getText().toString());
+		assertEquals("Nota = 8.25\nPuntos = 3.3", calificacion.lblCuantoFalta.getText().toString());
+		CursoDTO curso = curso(cursos.cod_ci, 0);
+		assertTrue(curso.getNot_act().startsWith("12    "));
+		assertEquals("8.25", curso.getFalta());
+		assertEquals("3.3", curso.getPuntos());
+
+		calificacion.btn_sig_calif.performClick();
+		App.next(calificacion, PromediosActivity.class);
+	}
+
+	@Test
+	public void keepsUngradedWeightBlankAndWithinOneHundred() {
+		CursosActivity cursos = App.cursos("10.5");
+		App.addCurso(cursos, "Fisica", "4");
+		CalificaiconActivity calificacion = App.calificacion(cursos);
+		App.addEval(calificacion, "Final", "60", "");
+		assertEquals("", text(calificacion, 0, R.id.lbl_nota_item));
+		assertEquals("0 Al 0%", calificacion.lblnotaactual.getText().toString());
+
+		App.addEval(calificacion, "Parcial", "50", "14");
+		assertEquals("Excedio el total de 100% de peso", ShadowToast.getTextOfLatestToast());
+		App.addEval(calificacion, "", "40", "14");
+		assertEquals("Datos Incorrectos", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, App.rows(calificacion));
+	}
+
+	@Test
+	public void decidesPassOrFailAndUpdatesOnEdit() {
+		CursosActivity cursos = App.cursos("10.5");
+		App.addCurso(cursos, "Fisica", "4");
+		CalificaiconActivity calificacion = App.calificacion(cursos);
+		App.addEval(calificacion, "Parcial", "90", "20");
+		assertEquals("Aprobado!", calificacion.lblCuantoFalta.getText().toString());
+
+		edit(calificacion, "90", "0");
+		assertEquals("Desaprobado", calificacion.lblCuantoFalta.getText().toString());
+
+		edit(calificacion, "100", "15");
+		assertEquals("Aprobado!", calificacion.lblCuantoFalta.getText().toString());
+		edit(calificacion, "100", "10");
+		assertEquals("Desaprobado", calificacion.lblCuantoFalta.getText().toString());
+		assertEquals("Desaprobado", curso(cursos.cod_ci, 0).getFalta());
+	}
+
+	@Test
+	public void movesBetweenCoursesAndDeletesAnEvaluation() {
+		CursosActivity cursos = App.cursos("10.5");
+		App.addCurso(cursos, "Fisica", "4");
+		App.addCurso(cursos, "Quimica", "3");
+		CalificaiconActivity calificacion = App.calificacion(cursos);
+		App.addEval(calificacion, "Parcial", "30", "12");
+
+		calificacion.btn_sig_curso.performClick();
+		assertEquals("Quimica", calificacion.lblcursos.getText().toString());
+		assertEquals(0, App.rows(calificacion));
+		calificacion.btn_sig_curso.performClick();
+		assertEquals("Quimica", calificacion.lblcursos.getText().toString());
+		calificacion.btn_atras_curso.performClick();
+		assertEquals("Fisica", calificacion.lblcursos.getText().toString());
+		assertEquals(1, App.rows(calificacion));
+
+		App.row(calificacion, 0).findViewById(R.id.btn_cerrar_evaluacion).performClick();
+		App.confirmDelete();
+		assertEquals(0, App.rows(calificacion));
+	}
+
+	static void edit(CalificaiconActivity calificacion, String peso, String nota) {
+		App.row(calificacion, 0).performLongClick();
+		App.fill(R.id.btnSave_eva, R.id.txt_peso, peso, R.id.txt_nota, nota);
+	}
+
+	static String text(CalificaiconActivity calificacion, int position, int id) {
+		return ((TextView) App.row(calificacion, position).findViewById(id)).getText().toString();
+	}
+
+	static CursoDTO curso(int ciclo, int position) {
+		CursoDataSource db = new CursoDataSource(RuntimeEnvironment.getApplication());
+		db.open();
+		CursoDTO curso = db.ObtenerCursosxCiclo(ciclo).get(position);
+		db.close();
+		return curso;
+	}
+}
