@@ -24,6 +24,7 @@ public class CalificaiconActivityTest {
 		App.addCurso(cursos, "Fisica", "4");
 		CalificaiconActivity calificacion = App.calificacion(cursos);
 		App.addEval(calificacion, "Parcial", "60", "12");
+		assertEquals("Agregar Evaluaci\u00f3n", App.dialog().getWindow().getAttributes().getTitle().toString());
 
 		assertEquals("Parcial", text(calificacion, 0, R.id.lbl_tipo_item));
 		assertEquals("60.0", text(calificacion, 0, R.id.lbl_peso_item));
