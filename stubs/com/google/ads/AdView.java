@@ -13,6 +13,12 @@ public class AdView extends View {
 		super(activity);
 	}
 
+	/** With no ad to show it takes no height, so the tabs above keep the screen. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+	}
+
 	public void loadAd(AdRequest request) {
 	}
 

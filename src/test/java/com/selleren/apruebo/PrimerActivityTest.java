@@ -30,6 +30,7 @@ public class PrimerActivityTest {
 
 		LinearLayout main = (LinearLayout) primer.findViewById(R.id.mainLayout);
 		assertTrue(main.getChildAt(0) instanceof AdView);
+		assertTrue(primer.getTabHost().getTabContentView().getHeight() > 0);
 
 		HomeActivity home = (HomeActivity) primer.getCurrentActivity();
 		assertTrue(home.txt_universidad.isShown() && home.txt_carrera.isShown() && home.txt_notamin.isShown());
