@@ -14,32 +14,27 @@ import java.util.List;
 public abstract class GraphView extends View {
 
 	public static class GraphViewData {
-		final double valueX;
 		final double valueY;
 
+		/** Bars stand in the order of the data, so x is not kept. */
 		public GraphViewData(double valueX, double valueY) {
-			this.valueX = valueX;
 			this.valueY = valueY;
 		}
 	}
 
 	public static class GraphViewStyle {
 		final int color;
-		final int thickness;
 
 		public GraphViewStyle(int color, int thickness) {
 			this.color = color;
-			this.thickness = thickness;
 		}
 	}
 
 	public static class GraphViewSeries {
-		final String description;
 		final GraphViewStyle style;
 		final GraphViewData[] values;
 
 		public GraphViewSeries(String description, GraphViewStyle style, GraphViewData[] values) {
-			this.description = description;
 			this.style = style;
 			this.values = values;
 		}
