@@ -57,6 +57,6 @@ public class AgendaTest {
 	}
 
 	static String note(Agenda_Activity agenda) {
-		return ((TextView) App.row(agenda, 0).findViewById(R.id.txt_agenda_item)).getText().toString();
+		return App.text(agenda, 0, R.id.txt_agenda_item);
 	}
 }

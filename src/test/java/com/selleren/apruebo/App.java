@@ -10,8 +10,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import com.selleren.localdata.EvalDataSource;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -60,6 +64,10 @@ final class App {
 		return list.getAdapter().getView(position, null, list);
 	}
 
+	static String text(ListActivity activity, int position, int id) {
+		return ((TextView) row(activity, position).findViewById(id)).getText().toString();
+	}
+
 	static int rows(ListActivity activity) {
 		return activity.getListView().getAdapter().getCount();
 	}
@@ -94,6 +102,23 @@ final class App {
 	static CalificaiconActivity calificacion(CursosActivity cursos) {
 		cursos.btn_sig_cursos.performClick();
 		return next(cursos, CalificaiconActivity.class);
+	}
+
+	/** A new cycle with these courses (name, credits, name, credits...), opened for grading. */
+	static CalificaiconActivity calificacion(String notaMinima, String... nombresYCreditos) {
+		CursosActivity cursos = cursos(notaMinima);
+		for (int i = 0; i < nombresYCreditos.length; i += 2) {
+			addCurso(cursos, nombresYCreditos[i], nombresYCreditos[i + 1]);
+		}
+		return calificacion(cursos);
+	}
+
+	static int evaluaciones(int curso) {
+		EvalDataSource evals = new EvalDataSource(RuntimeEnvironment.getApplication());
+		evals.open();
+		int count = evals.Obtiene_Evaluaciones(curso).size();
+		evals.close();
+		return count;
 	}
 
 	static void addEval(CalificaiconActivity calificacion, String tipo, String peso, String nota) {

@@ -3,8 +3,6 @@ package com.selleren.apruebo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import com.selleren.beans.CursoDTO;
 import com.selleren.localdata.CursoDataSource;
 
@@ -20,18 +18,16 @@ public class CalificaiconActivityTest {
 
 	@Test
 	public void showsTheAverageAndWhatIsStillNeededAndStoresIt() {
-		CursosActivity cursos = App.cursos("10.5");
-		App.addCurso(cursos, "Fisica", "4");
-		CalificaiconActivity calificacion = App.calificacion(cursos);
+		CalificaiconActivity calificacion = App.calificacion("10.5", "Fisica", "4");
 		App.addEval(calificacion, "Parcial", "60", "12");
 		assertEquals("Agregar Evaluaci\u00f3n", App.dialog().getWindow().getAttributes().getTitle().toString());
 
-		assertEquals("Parcial", text(calificacion, 0, R.id.lbl_tipo_item));
-		assertEquals("60.0", text(calificacion, 0, R.id.lbl_peso_item));
-		assertEquals("12.0", text(calificacion, 0, R.id.lbl_nota_item));
+		assertEquals("Parcial", App.text(calificacion, 0, R.id.lbl_tipo_item));
+		assertEquals("60.0", App.text(calificacion, 0, R.id.lbl_peso_item));
+		assertEquals("12.0", App.text(calificacion, 0, R.id.lbl_nota_item));
 		assertEquals("12 Al 60%", calificacion.lblnotaactual.getText().toString());
 		assertEquals("Nota = 8.25\nPuntos = 3.3", calificacion.lblCuantoFalta.getText().toString());
-		CursoDTO curso = curso(cursos.cod_ci, 0);
+		CursoDTO curso = curso(calificacion.codigo_ciclo, 0);
 		assertTrue(curso.getNot_act().startsWith("12    "));
 		assertEquals("8.25", curso.getFalta());
 		assertEquals("3.3", curso.getPuntos());
@@ -42,11 +38,9 @@ public class CalificaiconActivityTest {
 
 	@Test
 	public void keepsUngradedWeightBlankAndWithinOneHundred() {
-		CursosActivity cursos = App.cursos("10.5");
-		App.addCurso(cursos, "Fisica", "4");
-		CalificaiconActivity calificacion = App.calificacion(cursos);
+		CalificaiconActivity calificacion = App.calificacion("10.5", "Fisica", "4");
 		App.addEval(calificacion, "Final", "60", "");
-		assertEquals("", text(calificacion, 0, R.id.lbl_nota_item));
+		assertEquals("", App.text(calificacion, 0, R.id.lbl_nota_item));
 		assertEquals("0 Al 0%", calificacion.lblnotaactual.getText().toString());
 
 		App.addEval(calificacion, "Parcial", "50", "14");
@@ -58,9 +52,7 @@ public class CalificaiconActivityTest {
 
 	@Test
 	public void decidesPassOrFailAndUpdatesOnEdit() {
-		CursosActivity cursos = App.cursos("10.5");
-		App.addCurso(cursos, "Fisica", "4");
-		CalificaiconActivity calificacion = App.calificacion(cursos);
+		CalificaiconActivity calificacion = App.calificacion("10.5", "Fisica", "4");
 		App.addEval(calificacion, "Parcial", "90", "20");
 		assertEquals("Aprobado!", calificacion.lblCuantoFalta.getText().toString());
 
@@ -71,15 +63,12 @@ public class CalificaiconActivityTest {
 		assertEquals("Aprobado!", calificacion.lblCuantoFalta.getText().toString());
 		edit(calificacion, "100", "10");
 		assertEquals("Desaprobado", calificacion.lblCuantoFalta.getText().toString());
-		assertEquals("Desaprobado", curso(cursos.cod_ci, 0).getFalta());
+		assertEquals("Desaprobado", curso(calificacion.codigo_ciclo, 0).getFalta());
 	}
 
 	@Test
 	public void movesBetweenCoursesAndDeletesAnEvaluation() {
-		CursosActivity cursos = App.cursos("10.5");
-		App.addCurso(cursos, "Fisica", "4");
-		App.addCurso(cursos, "Quimica", "3");
-		CalificaiconActivity calificacion = App.calificacion(cursos);
+		CalificaiconActivity calificacion = App.calificacion("10.5", "Fisica", "4", "Quimica", "3");
 		App.addEval(calificacion, "Parcial", "30", "12");
 
 		calificacion.btn_sig_curso.performClick();
@@ -99,10 +88,6 @@ public class CalificaiconActivityTest {
 	static void edit(CalificaiconActivity calificacion, String peso, String nota) {
 		App.row(calificacion, 0).performLongClick();
 		App.fill(R.id.btnSave_eva, R.id.txt_peso, peso, R.id.txt_nota, nota);
-	}
-
-	static String text(CalificaiconActivity calificacion, int position, int id) {
-		return ((TextView) App.row(calificacion, position).findViewById(id)).getText().toString();
 	}
 
 	static CursoDTO curso(int ciclo, int position) {

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.selleren.localdata.CicloDataSource;
 import com.selleren.localdata.CursoDataSource;
-import com.selleren.localdata.EvalDataSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +30,7 @@ public class CiclosGuardActivityTest {
 		App.addCiclo(ciclos, "2026-I");
 		assertEquals(1, App.rows(ciclos));
 		assertEquals("", ciclos.txt_cicloregistrados.getText().toString());
-		assertEquals("2026-I", text(ciclos, R.id.txt_cicloitem));
+		assertEquals("2026-I", App.text(ciclos, 0, R.id.txt_cicloitem));
 		assertEquals(11.5f, ciclo("2026-I").getNota_minima(), 0);
 
 		App.row(ciclos, 0).performClick();
@@ -53,16 +52,14 @@ public class CiclosGuardActivityTest {
 		App.row(ciclos, 0).performLongClick();
 		assertEquals("2026-I", ((TextView) App.dialog().findViewById(R.id.txt_ciclo)).getText().toString());
 		App.fill(R.id.btnSave_ciclo, R.id.txt_ciclo, "2026-II");
-		assertEquals("2026-II", text(ciclos, R.id.txt_cicloitem));
+		assertEquals("2026-II", App.text(ciclos, 0, R.id.txt_cicloitem));
 	}
 
 	@Test
 	public void deletesTheCycleWithItsCoursesAndEvaluations() {
-		CursosActivity cursos = App.cursos("11");
-		App.addCurso(cursos, "Fisica", "4");
-		CalificaiconActivity calificacion = App.calificacion(cursos);
+		CalificaiconActivity calificacion = App.calificacion("11", "Fisica", "4");
 		App.addEval(calificacion, "Parcial", "30", "12");
-		int cicloCodigo = cursos.cod_ci;
+		int cicloCodigo = calificacion.codigo_ciclo;
 		int cursoCodigo = calificacion.cursodto.getCodigo();
 
 		CiclosGuardActivity ciclos = App.ciclos("11");
@@ -75,14 +72,7 @@ public class CiclosGuardActivityTest {
 		cursosDb.open();
 		assertEquals(0, cursosDb.ObtenerCursosxCiclo(cicloCodigo).size());
 		cursosDb.close();
-		EvalDataSource evals = new EvalDataSource(RuntimeEnvironment.getApplication());
-		evals.open();
-		assertEquals(0, evals.Obtiene_Evaluaciones(cursoCodigo).size());
-		evals.close();
-	}
-
-	static String text(CiclosGuardActivity ciclos, int id) {
-		return ((TextView) App.row(ciclos, 0).findViewById(id)).getText().toString();
+		assertEquals(0, App.evaluaciones(cursoCodigo));
 	}
 
 	static com.selleren.beans.CicloDTO ciclo(String nombre) {

@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.TextView;
 
 import com.selleren.beans.CursoDTO;
-import com.selleren.localdata.EvalDataSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -32,8 +30,8 @@ public class CursosActivityTest {
 		App.addCurso(cursos, "Quimica", "3.5");
 		assertEquals("7.5", cursos.lblcreditos.getText().toString());
 		assertEquals(2, App.rows(cursos));
-		assertEquals("Quimica", text(cursos, 1, R.id.txt_nombre_item));
-		assertEquals("3.5", text(cursos, 1, R.id.txt_cred_item));
+		assertEquals("Quimica", App.text(cursos, 1, R.id.txt_nombre_item));
+		assertEquals("3.5", App.text(cursos, 1, R.id.txt_cred_item));
 
 		CalificaiconActivity calificacion = App.calificacion(cursos);
 		@SuppressWarnings("unchecked")
@@ -63,7 +61,7 @@ public class CursosActivityTest {
 		App.row(cursos, 0).performLongClick();
 		assertEquals("4.0", ((TextView) App.dialog().findViewById(R.id.txt_creditos)).getText().toString());
 		App.fill(R.id.btnSave, R.id.txt_curso, "Fisica I", R.id.txt_creditos, "5");
-		assertEquals("Fisica I", text(cursos, 0, R.id.txt_nombre_item));
+		assertEquals("Fisica I", App.text(cursos, 0, R.id.txt_nombre_item));
 		assertEquals("5.0", cursos.lblcreditos.getText().toString());
 
 		CalificaiconActivity calificacion = App.calificacion(cursos);
@@ -74,13 +72,6 @@ public class CursosActivityTest {
 		App.confirmDelete();
 		assertEquals(0, App.rows(cursos));
 		assertEquals("0", cursos.lblcreditos.getText().toString());
-		EvalDataSource evals = new EvalDataSource(RuntimeEnvironment.getApplication());
-		evals.open();
-		assertEquals(0, evals.Obtiene_Evaluaciones(codigo).size());
-		evals.close();
-	}
-
-	static String text(CursosActivity cursos, int position, int id) {
-		return ((TextView) App.row(cursos, position).findViewById(id)).getText().toString();
+		assertEquals(0, App.evaluaciones(codigo));
 	}
 }

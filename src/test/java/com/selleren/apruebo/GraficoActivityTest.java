@@ -36,10 +36,7 @@ public class GraficoActivityTest {
 
 	@Test
 	public void drawsOneBarPerCourseOfTheLatestCycleByItsWeights() {
-		CursosActivity cursos = App.cursos("11");
-		App.addCurso(cursos, "Fis", "4");
-		App.addCurso(cursos, "Quimica", "3");
-		CalificaiconActivity calificacion = App.calificacion(cursos);
+		CalificaiconActivity calificacion = App.calificacion("11", "Fis", "4", "Quimica", "3");
 		App.addEval(calificacion, "Parcial", "30", "12");
 		App.addEval(calificacion, "Final", "20", "");
 		calificacion.btn_sig_curso.performClick();

@@ -2,8 +2,6 @@ package com.selleren.apruebo;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,11 +13,7 @@ public class PromediosActivityTest {
 
 	@Test
 	public void averagesByCreditsAndShowsPointsOrGradeStillNeeded() {
-		CursosActivity cursos = App.cursos("10.5");
-		App.addCurso(cursos, "Fisica", "4");
-		App.addCurso(cursos, "Quimica", "2");
-		App.addCurso(cursos, "Historia", "1");
-		CalificaiconActivity calificacion = App.calificacion(cursos);
+		CalificaiconActivity calificacion = App.calificacion("10.5", "Fisica", "4", "Quimica", "2", "Historia", "1");
 		App.addEval(calificacion, "Parcial", "60", "12");
 		calificacion.btn_sig_curso.performClick();
 		App.addEval(calificacion, "Final", "100", "15");
@@ -29,18 +23,14 @@ public class PromediosActivityTest {
 		ShadowLooper.idleMainLooper();
 		// (12 * 4 + 15 * 2 + 0 * 1) / 7, the never graded Historia counting as 0
 		assertEquals("11.14", promedios.lblponderado.getText().toString());
-		assertEquals("Fisica", text(promedios, 0, R.id.txt_nombrecur_itemco));
-		assertEquals("12 al 60 %", text(promedios, 0, R.id.txt_notaact_itemco));
-		assertEquals("3.3", text(promedios, 0, R.id.txt_falta_itemcom));
-		assertEquals("0 al 0 %", text(promedios, 2, R.id.txt_notaact_itemco));
+		assertEquals("Fisica", App.text(promedios, 0, R.id.txt_nombrecur_itemco));
+		assertEquals("12 al 60 %", App.text(promedios, 0, R.id.txt_notaact_itemco));
+		assertEquals("3.3", App.text(promedios, 0, R.id.txt_falta_itemcom));
+		assertEquals("0 al 0 %", App.text(promedios, 2, R.id.txt_notaact_itemco));
 
 		promedios.array.setSelection(1);
 		ShadowLooper.idleMainLooper();
-		assertEquals("8.25", text(promedios, 0, R.id.txt_falta_itemcom));
-		assertEquals("Aprobado!", text(promedios, 1, R.id.txt_falta_itemcom));
-	}
-
-	static String text(PromediosActivity promedios, int position, int id) {
-		return ((TextView) App.row(promedios, position).findViewById(id)).getText().toString();
+		assertEquals("8.25", App.text(promedios, 0, R.id.txt_falta_itemcom));
+		assertEquals("Aprobado!", App.text(promedios, 1, R.id.txt_falta_itemcom));
 	}
 }
