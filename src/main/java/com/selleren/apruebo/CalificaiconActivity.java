@@ -126,7 +126,7 @@ public class CalificaiconActivity extends ListActivity implements OnClickListene
 
 				// Moving past the last course or before the first one leaves the index where it
 				// is, but the data still reloads.
-				if (contador != cursos.size() - 1) {
+				if (contador < cursos.size() - 1) {
 					contador++;
 					cursodto = cursos.get(contador);
 					lblcursos.setText("" + cursodto.getNombre());
@@ -490,7 +490,7 @@ public void Cambiar_Motivo(int valor_motivo) {
 					String peso =txt_peso.getText().toString().trim();
 					String nota =txt_nota.getText().toString().trim();
 					
-					if (Validacion.Validar_Cadena(tipo) 
+					if (cursodto != null && Validacion.Validar_Cadena(tipo) 
 							&& Validacion.Validar_Cadena(peso) 
 							&& Validacion.Validar_CadenaNota(nota)) {
 
@@ -746,6 +746,7 @@ public void Cambiar_Motivo(int valor_motivo) {
 								// including the one being edited. Its old weight is subtracted
 								// before the new weight is added.
 								float total_pesos=evaldatasource.Total_de_Peso(eva.getCodCurso());
+								evaldatasource.close();
 								
 								
 								

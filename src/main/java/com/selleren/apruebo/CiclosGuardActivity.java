@@ -465,8 +465,13 @@ if(Color_Motivo>=0&&Color_Motivo<=12){
 	 		        				datasource= new CicloDataSource(getApplicationContext());
 	 		        				datasource.open();
 	 		        				// Renames by code, so the cycle keeps its courses and
-	 		        				// evaluations.
+	 		        				// evaluations. Another cycle's name is refused, as when adding.
+	 		        				CicloDTO ciclox = datasource.Obtiene_ciclo(ciclo);
+	 		        				if(ciclox==null || ciclox.getCodigo()==da.get(position).getCodigo()){
 	 		        				datasource.Update_Ciclo(da.get(position).getCodigo(), ciclo);
+	 		        				}else{
+	 		        					Toast.makeText(getApplication(), "Ciclo Existe", Toast.LENGTH_LONG).show();
+	 		        				}
 	 		        				datasource.close();
 	 		                	dialog.dismiss();
 	 		                	}

@@ -88,6 +88,7 @@ public class AgendaDAO {
 			Cursor cursor = database.rawQuery(
 					"SELECT * FROM tb_agenda where fecha = ? ", args);
 			num_registro = cursor.getCount();
+			cursor.close();
 
 			if (num_registro != 0) {
 				existe_falta = true;

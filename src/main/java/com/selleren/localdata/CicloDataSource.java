@@ -121,9 +121,7 @@ public class CicloDataSource {
 				// ciclo, nota_min.
 				ciclo_dto.setCodigo(c.getInt(0));
 				ciclo_dto.setCiclo(c.getString(1));
-				// getInt truncates nota_min, e.g. a stored 10.5 comes back as 10. The lookups by
-				// name and by code read it with getFloat.
-				ciclo_dto.setNota_minima(c.getInt(2));
+				ciclo_dto.setNota_minima(c.getFloat(2));
 				c.close();
 				return ciclo_dto;
 			}
@@ -229,7 +227,7 @@ public class CicloDataSource {
 		CicloDTO element = new CicloDTO();
 		element.setCodigo(cursor.getInt(0));
 		element.setCiclo(cursor.getString(1));
-		element.setNota_minima(cursor.getInt(2));
+		element.setNota_minima(cursor.getFloat(2));
 		return element;
 	}
 }

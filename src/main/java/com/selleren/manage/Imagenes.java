@@ -27,11 +27,12 @@ public class Imagenes
         	if(mBitmaps == null){mBitmaps = new HashMap<String, WeakReference<Bitmap>>();}            
        	 AssetManager am = contexto.getResources().getAssets();
        	 		BufferedInputStream buf = new BufferedInputStream(am.open("drawable/" + nombre + ".png"));        
-                WeakReference<Bitmap> bit = new WeakReference<Bitmap>(BitmapFactory.decodeStream(buf));
+                Bitmap bitmap = BitmapFactory.decodeStream(buf);
+                WeakReference<Bitmap> bit = new WeakReference<Bitmap>(bitmap);
                 
                 mBitmaps.put(nombre, bit);
                 buf.close();
-                return new WeakReference<Drawable>(new BitmapDrawable(bit.get()));
+                return new WeakReference<Drawable>(new BitmapDrawable(bitmap));
             }catch(Exception e){ e.printStackTrace(); return null;}
     }
     
@@ -46,8 +47,9 @@ public class Imagenes
 	        if(mBitmaps == null) return;
 	        for(@SuppressWarnings("rawtypes") Map.Entry entry: mBitmaps.entrySet()){
 	            System.out.println("Eliminar:"+entry.getKey());
-	            if(mBitmaps.get(entry.getKey()).get()!=null)
-	            mBitmaps.get(entry.getKey()).get().recycle();
+	            Bitmap bitmap = mBitmaps.get(entry.getKey()).get();
+	            if(bitmap!=null)
+	            bitmap.recycle();
 	        }
 	        mBitmaps.clear();
 	    }

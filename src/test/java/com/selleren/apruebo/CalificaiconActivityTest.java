@@ -3,6 +3,8 @@ package com.selleren.apruebo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.selleren.beans.CursoDTO;
 import com.selleren.localdata.CursoDataSource;
 
@@ -11,6 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /** J5: grading a cycle's courses. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,8 +61,10 @@ public class CalificaiconActivityTest {
 		App.addEval(calificacion, "Parcial", "90", "20");
 		assertEquals("Aprobado!", calificacion.lblCuantoFalta.getText().toString());
 
+		int abiertas = abiertas();
 		edit(calificacion, "90", "0");
 		assertEquals("Desaprobado", calificacion.lblCuantoFalta.getText().toString());
+		assertEquals(abiertas, abiertas());
 
 		edit(calificacion, "100", "15");
 		assertEquals("Aprobado!", calificacion.lblCuantoFalta.getText().toString());
@@ -88,6 +95,12 @@ public class CalificaiconActivityTest {
 	static void edit(CalificaiconActivity calificacion, String peso, String nota) {
 		App.row(calificacion, 0).performLongClick();
 		App.fill(R.id.btnSave_eva, R.id.txt_peso, peso, R.id.txt_nota, nota);
+	}
+
+	/** Databases that are open now. */
+	static int abiertas() {
+		List<?> abiertas = ReflectionHelpers.callStaticMethod(SQLiteDatabase.class, "getActiveDatabases");
+		return abiertas.size();
 	}
 
 	static CursoDTO curso(int ciclo, int position) {

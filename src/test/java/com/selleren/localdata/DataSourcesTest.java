@@ -39,8 +39,10 @@ public class DataSourcesTest {
 		ciclos.open();
 		assertNull(ciclos.Ultimo_ciclo());
 		ciclos.insertar_Ciclo("2026-I", 10.5f);
-		ciclos.insertar_Ciclo("2026-II", 11f);
+		ciclos.insertar_Ciclo("2026-II", 11.5f);
 		assertEquals("2026-II", ciclos.Ultimo_ciclo().getCiclo());
+		assertEquals(11.5f, ciclos.Ultimo_ciclo().getNota_minima(), 0);
+		assertEquals(10.5f, ciclos.Todos_Ciclo().get(0).getNota_minima(), 0);
 
 		int codigo = ciclos.Obtiene_ciclo("2026-I").getCodigo();
 		ciclos.Update_NotaMinima(codigo, 13);
