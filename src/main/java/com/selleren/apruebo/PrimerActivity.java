@@ -4,6 +4,7 @@ import android.app.TabActivity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TabHost;
 
@@ -27,7 +28,7 @@ public class PrimerActivity extends TabActivity {
 		super.onCreate(savedInstanceState);
 		// This must run before setContentView, because Android rejects window features requested
 		// after the content is set.
-		requestWindowFeature(1);//no mostrar el titulo
+		requestWindowFeature(Window.FEATURE_NO_TITLE);//no mostrar el titulo
 	    setContentView(R.layout.main);
 		
 		// Nueva instancia de adView
