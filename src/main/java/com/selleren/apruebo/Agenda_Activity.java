@@ -200,7 +200,7 @@ public class Agenda_Activity extends ListActivity implements View.OnClickListene
      * dia correspondiente.
      */
     private class AgendaAdapter extends ArrayAdapter<AgendaDTO>{
-        ArrayList<AgendaDTO> datosx=new ArrayList<>();
+        ArrayList<AgendaDTO> datosx;
 
 
         /**

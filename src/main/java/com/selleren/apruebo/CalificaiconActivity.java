@@ -87,11 +87,9 @@ public class CalificaiconActivity extends ListActivity implements OnClickListene
 
 		img_fondo = (ImageView) findViewById(R.id.img_fondo_calif);
 		
-		Motivo_calificaicon = (RelativeLayout) findViewById(R.id.motivo_calificaicon);;
+		Motivo_calificaicon = (RelativeLayout) findViewById(R.id.motivo_calificaicon);
 		Barra_califi = (RelativeLayout) findViewById(R.id.Barra_califi);
 		
-		@SuppressWarnings("unused")
-		Bundle bolsa = new Bundle();
 		Bundle bolsa_recivida = getIntent().getExtras();
 		// The intent must carry "cod_ciclo" and a serialized "lista_cursos". Both are read with no
 		// fallback.
@@ -313,7 +311,7 @@ public void Cambiar_Motivo(int valor_motivo) {
 			// creando la conexion
 			evaldatasource.open();
 			// obteniendo las evaluaciones de la base de datos
-			evaluaciones = (ArrayList<EvaluacionDTO>) evaldatasource.Obtiene_Evaluaciones(cursodto.getCodigo());
+			evaluaciones = evaldatasource.Obtiene_Evaluaciones(cursodto.getCodigo());
 			// Cerrando la conexion
 			evaldatasource.close();
 	
@@ -357,7 +355,7 @@ public void Cambiar_Motivo(int valor_motivo) {
 			
 			// The NaN case is caught by its formatted text. The label then shows 0 instead of the
 			// NaN text.
-			if(df.format(c).toString().trim().equals("NaN")){
+			if(df.format(c).trim().equals("NaN")){
 				c=0;
 				lblnotaactual.setText("0 Al " + df.format(suma_dePesos) + "%");
 			}else{

@@ -64,7 +64,7 @@ public class CiclosGuardActivity extends ListActivity implements OnClickListener
 		Barra_ciclo=(RelativeLayout)findViewById(R.id.barra_ciclos);
 				
 		lblTitulo =(ImageView) findViewById(R.id.tit_ciclos);
-		listaciclos=(ListView) getListView();
+		listaciclos=getListView();
 		
 		SharedPreferences prefs = getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
 		String universidad=prefs.getString("universidad", "");

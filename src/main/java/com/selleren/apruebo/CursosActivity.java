@@ -54,7 +54,6 @@ public class CursosActivity extends ListActivity implements View.OnClickListener
 		// The no-title feature has to be requested before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.cursos);
-		Bundle extras_cod_ciclo = new Bundle();
 		// The launching intent must carry the "cod_ciclo" extra. The course list, the minimum
 		// grade and the credit total are all keyed by it.
 		cod_ci = this.getIntent().getExtras().getInt("cod_ciclo");
@@ -286,7 +285,7 @@ public class CursosActivity extends ListActivity implements View.OnClickListener
 		dataSource.open();
 		cursos = dataSource.ObtenerCursosxCiclo(cod_ci);
 		cursoAdapter = new CursoAdapter(this, R.layout.curso_item, 0,
-				(ArrayList<CursoDTO>) cursos);
+				cursos);
 		lista_curso.setAdapter(cursoAdapter);
 		// This must run before close(), because Total_Creditos queries dataSource when the list is
 		// not empty.
@@ -447,12 +446,11 @@ public class CursosActivity extends ListActivity implements View.OnClickListener
 								// evaluation delete returns the same course code again.
 								dataSource.Borrar_Curso(datos.get(position)
 										.getCodigo());
-								cursos = new ArrayList<CursoDTO>();
 								cursos = dataSource
 										.ObtenerCursosxCiclo(cod_ci);
 								cursoAdapter = new CursoAdapter(
 										CursosActivity.this, R.layout.curso_item, 0,
-										(ArrayList<CursoDTO>) cursos);
+										cursos);
 								lista_curso.setAdapter(cursoAdapter);
 								Total_Creditos(cursos.size());
 								dataSource.close();

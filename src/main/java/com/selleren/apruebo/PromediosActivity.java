@@ -89,8 +89,7 @@ public class PromediosActivity extends ListActivity {
 		Barra_promedio =(RelativeLayout) findViewById(R.id.Barra_promedio);
 		lblponderado = (TextView) this.findViewById(R.id.lbl_ponderado);
 		lista_promedios = getListView();
-		Bundle extras = new Bundle();
-		extras = getIntent().getExtras();
+		Bundle extras = getIntent().getExtras();
 		// The launching intent must carry "cod_ciclo". Without any extras, getExtras() returns
 		// null and this line throws.
 		int codigo_ciclo = extras.getInt("cod_ciclo");
@@ -134,7 +133,7 @@ public class PromediosActivity extends ListActivity {
 		// 22) / 5 = 12.8. With no courses both sums are 0 and 0/0 is NaN, which the next line
 		// shows as "0".
 		float s1 = s / screditos;
-		if((""+s1).toString().trim().equals("NaN"))lblponderado.setText("0");
+		if((""+s1).trim().equals("NaN"))lblponderado.setText("0");
 		else lblponderado.setText("" + df.format(s1));
 		lblTitulo=(ImageView) findViewById(R.id.tit_promedio);
 		SharedPreferences prefs = getSharedPreferences("MisPreferencias",Context.MODE_PRIVATE);
