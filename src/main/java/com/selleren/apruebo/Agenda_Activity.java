@@ -200,16 +200,16 @@ public class Agenda_Activity extends ListActivity implements View.OnClickListene
      * dia correspondiente.
      */
     private class AgendaAdapter extends ArrayAdapter<AgendaDTO>{
-        ArrayList<AgendaDTO> datosx;
+        ArrayList<AgendaDTO> datos;
 
 
         /**
-         * datosx is the same list handed to the superclass, so datosx.get(position) matches the
+         * datos is the same list handed to the superclass, so datos.get(position) matches the
          * row the adapter shows.
          */
         public AgendaAdapter(Context context, int textViewResourceId, ArrayList<AgendaDTO> items) {
             super(context, textViewResourceId, items);
-            datosx=items;
+            datos=items;
         }
 
 
@@ -224,7 +224,7 @@ public class Agenda_Activity extends ListActivity implements View.OnClickListene
                 v=vi.inflate(R.layout.item_detalle,null);
             }
 
-            AgendaDTO agenda=datosx.get(position);
+            AgendaDTO agenda=datos.get(position);
             if(agenda!=null){
                 TextView detalle=(TextView)v.findViewById(R.id.txt_agenda_item);
                 Button btn_borrar=(Button)v.findViewById(R.id.btn_borrarAgenda);
@@ -245,7 +245,7 @@ public class Agenda_Activity extends ListActivity implements View.OnClickListene
                                 agendadatasource.open();
                                 // The id is read at click time from the list this adapter holds.
                                 // onStart then builds a new adapter from fresh data.
-                                agendadatasource.Borrar_Agenda(datosx.get(position).getId());
+                                agendadatasource.Borrar_Agenda(datos.get(position).getId());
                                 agendadatasource.close();
                                 onStart();
                                 dialog1.dismiss();
@@ -278,7 +278,7 @@ public class Agenda_Activity extends ListActivity implements View.OnClickListene
                         dialog.setTitle("Agregar Nota");
                         EditText txt_nota=(EditText)dialog.findViewById(R.id.txt_nota);
                         // The edit dialog reuses the add layout, filled in with the current text.
-                        txt_nota.setText(datosx.get(position).getDetalle());
+                        txt_nota.setText(datos.get(position).getDetalle());
 
                         Button buttonSave = (Button) dialog.findViewById(R.id.btnSave_agenda);
                         buttonSave.setOnClickListener(new View.OnClickListener() {
@@ -291,7 +291,7 @@ public class Agenda_Activity extends ListActivity implements View.OnClickListene
                                 agendadatasource.open();
                                 // The row keeps its own stored date rather than fecha_cadena. This
                                 // save has no empty-text check.
-                                agendadatasource.Update_Nota(datosx.get(position).getId(),nota,datosx.get(position).getFecha());
+                                agendadatasource.Update_Nota(datos.get(position).getId(),nota,datos.get(position).getFecha());
                                 agendadatasource.close();
                                 dialog.dismiss();
                                 onStart();

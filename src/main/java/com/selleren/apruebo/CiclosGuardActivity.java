@@ -337,16 +337,16 @@ if(Color_Motivo>=0&&Color_Motivo<=12){
 		}		
 	}
 	/**
-	 * Row adapter; da is the same list handed to the superclass, so it must be an ArrayList or the
+	 * Row adapter; datos is the same list handed to the superclass, so it must be an ArrayList or the
 	 * cast fails.
 	 */
 	public class CiclosAdapter extends ArrayAdapter<CicloDTO> {
-		public ArrayList<CicloDTO> da ;
+		public ArrayList<CicloDTO> datos ;
 		
 		public CiclosAdapter(Context context, int resource,
 				int textViewResourceId, List<CicloDTO> objects) {
 			super(context, resource, textViewResourceId, objects);
-			da = (ArrayList<CicloDTO>) objects;
+			datos = (ArrayList<CicloDTO>) objects;
 			
 		}
 
@@ -362,7 +362,7 @@ if(Color_Motivo>=0&&Color_Motivo<=12){
 			}
 			// Null entries get no listeners; a recycled view keeps whatever handlers it had
 			// before.
-			final CicloDTO ciclo= da.get(position);
+			final CicloDTO ciclo= datos.get(position);
 			if(ciclo!=null){
 				final TextView txt_nombre=(TextView)v.findViewById(R.id.txt_cicloitem);
 				final Button btn_ex = (Button)v.findViewById(R.id.btn_compuertaitemci);
@@ -382,7 +382,7 @@ if(Color_Motivo>=0&&Color_Motivo<=12){
 				            		cursodatasource.open();
 				            		// The course list is read into the activity field and closed
 				            		// before deleting, so later steps work from this snapshot.
-				            		cursos = cursodatasource.ObtenerCursosxCiclo(da.get(position).getCodigo());
+				            		cursos = cursodatasource.ObtenerCursosxCiclo(datos.get(position).getCodigo());
 				            		cursodatasource.close();
 				            		
 				            		// With no courses, only the cycle row is removed; both
@@ -405,12 +405,12 @@ if(Color_Motivo>=0&&Color_Motivo<=12){
 				            			
 				            			CicloDataSource ciclodatasource=new CicloDataSource(getApplication());
 					            		ciclodatasource.open();
-					                	ciclodatasource.Borrar_Ciclo(da.get(position).getCodigo());
+					                	ciclodatasource.Borrar_Ciclo(datos.get(position).getCodigo());
 					                	ciclodatasource.close();
 				            		}else{				            			
 				            			CicloDataSource ciclodatasource=new CicloDataSource(getApplication());
 					            		ciclodatasource.open();
-					                	ciclodatasource.Borrar_Ciclo(da.get(position).getCodigo());
+					                	ciclodatasource.Borrar_Ciclo(datos.get(position).getCodigo());
 					                	ciclodatasource.close();
 				            		}				            			
 
@@ -438,7 +438,7 @@ if(Color_Motivo>=0&&Color_Motivo<=12){
 						Intent i4 = new Intent(getApplication(),CursosActivity.class);
 						// The cycle is looked up by position at click time, so the list must not
 						// change between binding and the click.
-						i4.putExtra("cod_ciclo", da.get(position).getCodigo());
+						i4.putExtra("cod_ciclo", datos.get(position).getCodigo());
 						startActivity(i4);
 						
 					}
@@ -453,7 +453,7 @@ if(Color_Motivo>=0&&Color_Motivo<=12){
 	 		            dialog.setContentView(R.layout.dialog_agregarciclo);
 	 		            dialog.setTitle("Modificar Ciclo");	            
 	 		            EditText txt_ciclo=(EditText)dialog.findViewById(R.id.txt_ciclo);	        	   
-	                	txt_ciclo.setText(da.get(position).getCiclo());
+	                	txt_ciclo.setText(datos.get(position).getCiclo());
 	 		            Button buttonSave = (Button)dialog.findViewById(R.id.btnSave_ciclo);
 	 		            buttonSave.setOnClickListener(new Button.OnClickListener() {
 	 		                public void onClick(View v) {
@@ -467,8 +467,8 @@ if(Color_Motivo>=0&&Color_Motivo<=12){
 	 		        				// Renames by code, so the cycle keeps its courses and
 	 		        				// evaluations. Another cycle's name is refused, as when adding.
 	 		        				CicloDTO ciclox = datasource.Obtiene_ciclo(ciclo);
-	 		        				if(ciclox==null || ciclox.getCodigo()==da.get(position).getCodigo()){
-	 		        				datasource.Update_Ciclo(da.get(position).getCodigo(), ciclo);
+	 		        				if(ciclox==null || ciclox.getCodigo()==datos.get(position).getCodigo()){
+	 		        				datasource.Update_Ciclo(datos.get(position).getCodigo(), ciclo);
 	 		        				}else{
 	 		        					Toast.makeText(getApplication(), "Ciclo Existe", Toast.LENGTH_LONG).show();
 	 		        				}

@@ -338,14 +338,14 @@ public class CursosActivity extends ListActivity implements View.OnClickListener
 							&& Validacion.Validar_Cadena(cred)) {
 
 						// Accepts decimal credits, for example "3.5" becomes 3.5f.
-						float creInt = Float.parseFloat(cred);
+						float creditos = Float.parseFloat(cred);
 						// If the credits fail Validar_Creditos, the dialog stays open and no
 						// message is shown.
-						if (Validacion.Validar_Creditos(creInt)) {
+						if (Validacion.Validar_Creditos(creditos)) {
 
 							dataSource = new CursoDataSource(getBaseContext());
 							dataSource.open();
-							dataSource.insertar_Curso(curso, creInt, cod_ci);
+							dataSource.insertar_Curso(curso, creditos, cod_ci);
 
 							dataSource.close();
 							dialog.dismiss();
@@ -518,10 +518,10 @@ public class CursosActivity extends ListActivity implements View.OnClickListener
 												&& Validacion
 														.Validar_Cadena(cred)) {
 
-											float creInt = Float
+											float creditos = Float
 													.parseFloat(cred);
 											if (Validacion
-													.Validar_Creditos(creInt)) {
+													.Validar_Creditos(creditos)) {
 
 												dataSource = new CursoDataSource(
 														getBaseContext());
@@ -530,7 +530,7 @@ public class CursosActivity extends ListActivity implements View.OnClickListener
 														.Update_Curso(
 																datos.get(position)
 																		.getCodigo(),
-																curso, creInt);
+																curso, creditos);
 
 												dataSource.close();
 												dialog.dismiss();

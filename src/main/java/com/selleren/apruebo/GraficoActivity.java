@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class GraficoActivity extends Activity{
 	ImageView lblTitulo;
 	ImageView img_fondo;
-	RelativeLayout motivo_calendr;
+	RelativeLayout motivo_grafico;
 	RelativeLayout Barragrafica;
 	public ArrayList<CursoDTO> cursos;
 	public CursoDataSource dataSource;
@@ -44,7 +44,7 @@ public class GraficoActivity extends Activity{
 		lblTitulo = (ImageView)findViewById(R.id.tit_grafico);
 		
 		Barragrafica = (RelativeLayout)findViewById(R.id.Barragrafico);
-		motivo_calendr = (RelativeLayout)findViewById(R.id.motivo_grafico);
+		motivo_grafico = (RelativeLayout)findViewById(R.id.motivo_grafico);
 		
 		this.img_fondo=(ImageView)findViewById(R.id.img_fondo);
 		
@@ -82,7 +82,7 @@ public class GraficoActivity extends Activity{
 	       				data[i+1] = data_;
 	       		}
 		        
-				GraphView.GraphViewSeries exampleSeries = new GraphView.GraphViewSeries("", new GraphView.GraphViewStyle(Color.rgb(189, 189, 189), 3), data);
+				GraphView.GraphViewSeries series = new GraphView.GraphViewSeries("", new GraphView.GraphViewStyle(Color.rgb(189, 189, 189), 3), data);
 				
 				GraphView graphView = new BarGraphView(
 						this // context
@@ -101,7 +101,7 @@ public class GraficoActivity extends Activity{
 				graphView.setHorizontalLabels(nombres_cursos);
 				
 				graphView.setBackgroundResource(R.drawable.transparencia1);		
-				graphView.addSeries(exampleSeries); // data
+				graphView.addSeries(series); // data
 				
 				LinearLayout layout = (LinearLayout) findViewById(R.id.graph2);
 				
@@ -133,31 +133,31 @@ public class GraficoActivity extends Activity{
 			// default of 10 also gives colormotivo1. Values below 0 or above 88 fall through to
 			// colormotivo9.
 			if (Color_Motivo >= 0 && Color_Motivo <=12){
-				motivo_calendr.setBackgroundResource(R.color.colormotivo1);
+				motivo_grafico.setBackgroundResource(R.color.colormotivo1);
 			}
 			else if (Color_Motivo > 11 && Color_Motivo <=21){
-				motivo_calendr.setBackgroundResource(R.color.colormotivo2);
+				motivo_grafico.setBackgroundResource(R.color.colormotivo2);
 			}
 			else if (Color_Motivo > 21 && Color_Motivo <=35){
-				motivo_calendr.setBackgroundResource(R.color.colormotivo3);
+				motivo_grafico.setBackgroundResource(R.color.colormotivo3);
 			}
 			else if (Color_Motivo > 35 && Color_Motivo <=45){
-				motivo_calendr.setBackgroundResource(R.color.colormotivo4);
+				motivo_grafico.setBackgroundResource(R.color.colormotivo4);
 			}
 			else if (Color_Motivo > 45 && Color_Motivo <=56){
-				motivo_calendr.setBackgroundResource(R.color.colormotivo5);
+				motivo_grafico.setBackgroundResource(R.color.colormotivo5);
 			}
 			else if (Color_Motivo > 56 && Color_Motivo <=69){
-				motivo_calendr.setBackgroundResource(R.color.colormotivo6);
+				motivo_grafico.setBackgroundResource(R.color.colormotivo6);
 			}
 			else if (Color_Motivo > 69 && Color_Motivo <=81){
-				motivo_calendr.setBackgroundResource(R.color.colormotivo7);
+				motivo_grafico.setBackgroundResource(R.color.colormotivo7);
 			}
 			else if (Color_Motivo > 81 && Color_Motivo <=88){
-				motivo_calendr.setBackgroundResource(R.color.colormotivo8);
+				motivo_grafico.setBackgroundResource(R.color.colormotivo8);
 			}
 			else{
-				motivo_calendr.setBackgroundResource(R.color.colormotivo9);
+				motivo_grafico.setBackgroundResource(R.color.colormotivo9);
 			}
 		
 		// Only the values 1 to 4 pick a specific background. Any other value uses fondo_moti5.

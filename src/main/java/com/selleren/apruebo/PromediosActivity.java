@@ -35,7 +35,7 @@ public class PromediosActivity extends ListActivity {
 	RelativeLayout motivo_promedio, Barra_promedio;
 	Button btn_probar;
 	ImageView lblTitulo, img_fondo;
-	Spinner array;
+	Spinner spinner_promedios;
 	ListView lista_promedios;
 
 	
@@ -45,31 +45,31 @@ public class PromediosActivity extends ListActivity {
 		setContentView(R.layout.promedios);
 		
 
-		array = (Spinner) findViewById(R.id.spinnerpromedios);
+		spinner_promedios = (Spinner) findViewById(R.id.spinnerpromedios);
 		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
 				this, R.array.opciones,
 				android.R.layout.simple_spinner_dropdown_item);
-		array.setAdapter(adapter);
+		spinner_promedios.setAdapter(adapter);
 		// The listener uses lista_promedios and cursos, which are only assigned further down in
 		// onCreate. This works only because the selection callback is delivered after onCreate
 		// returns.
-		array.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		spinner_promedios.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 
-				// Spinner position 0 shows getPuntos() in the third column through CursoAdapter3.
-				// Every other position shows getFalta() through CursoAdapter2.
+				// Spinner position 0 shows getPuntos() in the third column through CursoPuntosAdapter.
+				// Every other position shows getFalta() through CursoFaltaAdapter.
 				if (position == 0) {
 
-					CursoAdapter3 adap = new CursoAdapter3(getApplication(),
+					CursoPuntosAdapter adap = new CursoPuntosAdapter(getApplication(),
 							R.layout.copiapromedio_item, 0, cursos);
 					lista_promedios.setAdapter(adap);
 
 				} else {
 
-					CursoAdapter2 adap = new CursoAdapter2(getApplication(),
+					CursoFaltaAdapter adap = new CursoFaltaAdapter(getApplication(),
 							R.layout.copiapromedio_item, 0, cursos);
 					lista_promedios.setAdapter(adap);
 
@@ -78,7 +78,7 @@ public class PromediosActivity extends ListActivity {
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 		});
@@ -105,7 +105,7 @@ public class PromediosActivity extends ListActivity {
 		ciclodatasource.close();
 		// Initial list uses getFalta(). The spinner's first selection callback may replace it with
 		// the position-0 adapter.
-		CursoAdapter2 adaptador = new CursoAdapter2(getApplication(),
+		CursoFaltaAdapter adaptador = new CursoFaltaAdapter(getApplication(),
 				R.layout.copiapromedio_item, 0, cursos);
 		lista_promedios.setAdapter(adaptador);
 
@@ -154,16 +154,16 @@ public class PromediosActivity extends ListActivity {
 
 
 	/**
-	 * Shows name, split grade and getFalta(). It differs from CursoAdapter3 only in that third
+	 * Shows name, split grade and getFalta(). It differs from CursoPuntosAdapter only in that third
 	 * field.
 	 */
-	private class CursoAdapter2 extends ArrayAdapter<CursoDTO> {
+	private class CursoFaltaAdapter extends ArrayAdapter<CursoDTO> {
 
 		private ArrayList<CursoDTO> datos;
 
-		public CursoAdapter2(Context context, int textViewResourceId,
-				int arg2, List<CursoDTO> objects) {
-			super(context, textViewResourceId, arg2, objects);
+		public CursoFaltaAdapter(Context context, int resource,
+				int textViewResourceId, List<CursoDTO> objects) {
+			super(context, resource, textViewResourceId, objects);
 			// The cast requires an ArrayList. datos and the adapter share the same list object.
 			this.datos = (ArrayList<CursoDTO>) objects;
 		}
@@ -210,15 +210,15 @@ public class PromediosActivity extends ListActivity {
 	}
 
 	/**
-	 * Same row layout as CursoAdapter2, but the third field shows getPuntos().
+	 * Same row layout as CursoFaltaAdapter, but the third field shows getPuntos().
 	 */
-	private class CursoAdapter3 extends ArrayAdapter<CursoDTO> {
+	private class CursoPuntosAdapter extends ArrayAdapter<CursoDTO> {
 
 		private ArrayList<CursoDTO> datos;
 
-		public CursoAdapter3(Context context, int textViewResourceId,
-				int arg2, List<CursoDTO> objects) {
-			super(context, textViewResourceId, arg2, objects);
+		public CursoPuntosAdapter(Context context, int resource,
+				int textViewResourceId, List<CursoDTO> objects) {
+			super(context, resource, textViewResourceId, objects);
 			this.datos = (ArrayList<CursoDTO>) objects;
 		}
 

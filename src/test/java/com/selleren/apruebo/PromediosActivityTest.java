@@ -28,7 +28,7 @@ public class PromediosActivityTest {
 		assertEquals("3.3", App.text(promedios, 0, R.id.txt_falta_itemcom));
 		assertEquals("0 al 0 %", App.text(promedios, 2, R.id.txt_notaact_itemco));
 
-		promedios.array.setSelection(1);
+		promedios.spinner_promedios.setSelection(1);
 		ShadowLooper.idleMainLooper();
 		assertEquals("8.25", App.text(promedios, 0, R.id.txt_falta_itemcom));
 		assertEquals("Aprobado!", App.text(promedios, 1, R.id.txt_falta_itemcom));
