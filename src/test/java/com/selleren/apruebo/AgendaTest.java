@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J8 and J9: the Calendario tab opens a day's agenda of notes. */
+/** The Calendario tab opens a day's agenda of notes. */
 @RunWith(RobolectricTestRunner.class)
 public class AgendaTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** J5: grading a cycle's courses. */
+/** Grading a cycle's courses. */
 @RunWith(RobolectricTestRunner.class)
 public class CalificaiconActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: the saved cycles. */
+/** The saved cycles. */
 @RunWith(RobolectricTestRunner.class)
 public class CiclosGuardActivityTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: the theme chosen on the Configuración tab, saved at once and shown on every screen. */
+/** The theme chosen on the Configuración tab, saved at once and shown on every screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** J4: the courses of a cycle. */
+/** The courses of a cycle. */
 @RunWith(RobolectricTestRunner.class)
 public class CursosActivityTest {
 

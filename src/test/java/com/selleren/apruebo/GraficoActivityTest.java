@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J7: the chart of the latest cycle's courses. */
+/** The chart of the latest cycle's courses. */
 @RunWith(RobolectricTestRunner.class)
 public class GraficoActivityTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: the Home tab keeps the profile and opens the cycles with a valid minimum grade. */
+/** The Home tab keeps the profile and opens the cycles with a valid minimum grade. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

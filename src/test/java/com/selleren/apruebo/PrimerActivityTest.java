@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the app's start. Also the README's start command: it prints what came up. */
+/** The app's start. Also the README's start command: it prints what came up. */
 @RunWith(RobolectricTestRunner.class)
 public class PrimerActivityTest {
 

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J6: the credit-weighted average of a cycle and what each course still needs. */
+/** The credit-weighted average of a cycle and what each course still needs. */
 @RunWith(RobolectricTestRunner.class)
 public class PromediosActivityTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11: the data calls that no screen makes, on the app's own database. */
+/** The data calls that no screen makes, on the app's own database. */
 @RunWith(RobolectricTestRunner.class)
 public class DataSourcesTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11: images loaded from assets/drawable, cached and recycled. */
+/** Images loaded from assets/drawable, cached and recycled. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagenesTest {
 
