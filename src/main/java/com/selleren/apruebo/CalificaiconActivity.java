@@ -531,12 +531,12 @@ public void Cambiar_Motivo(int valor_motivo) {
 							}
 						} else {
 							
-							float Npesoa = Float.valueOf(peso);
+							float Npeso = Float.valueOf(peso);
 							float Nnota = Float.valueOf(nota);
 							
-							if (Validacion.Validar_Peso(Npesoa) && Validacion.Validar_Nota(Nnota)) {
+							if (Validacion.Validar_Peso(Npeso) && Validacion.Validar_Nota(Nnota)) {
 		
-								if ((suma_dePesos_total + Npesoa) <= 100) {
+								if ((suma_dePesos_total + Npeso) <= 100) {
 									
 									
 									// Fuente de datos
@@ -545,7 +545,7 @@ public void Cambiar_Motivo(int valor_motivo) {
 									evaldatasource.open();
 		
 									// Insertando un nuevo tipo de evaluacion
-									evaldatasource.Inserta_Evaluaciones(tipo, Npesoa,
+									evaldatasource.Inserta_Evaluaciones(tipo, Npeso,
 											Nnota, cursodto.getCodigo());
 		
 									// cerrando la conexion

@@ -435,11 +435,11 @@ if(Color_Motivo>=0&&Color_Motivo<=12){
 				v.setOnClickListener(new OnClickListener() {					
 					@Override
 					public void onClick(View v) {						
-						Intent i4 = new Intent(getApplication(),CursosActivity.class);
+						Intent intent = new Intent(getApplication(),CursosActivity.class);
 						// The cycle is looked up by position at click time, so the list must not
 						// change between binding and the click.
-						i4.putExtra("cod_ciclo", datos.get(position).getCodigo());
-						startActivity(i4);
+						intent.putExtra("cod_ciclo", datos.get(position).getCodigo());
+						startActivity(intent);
 						
 					}
 				});	

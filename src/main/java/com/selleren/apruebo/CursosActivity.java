@@ -307,13 +307,13 @@ public class CursosActivity extends ListActivity implements View.OnClickListener
 			}
 			else
 			{
-			Intent i3 = new Intent(this, CalificaiconActivity.class);
+			Intent intent = new Intent(this, CalificaiconActivity.class);
 			// The ArrayList goes as a Serializable extra, so its CursoDTO elements must be
 			// serializable as well.
-			i3.putExtra("lista_cursos", cursos); // enviando lista de
+			intent.putExtra("lista_cursos", cursos); // enviando lista de
 													// cursos
-			i3.putExtra("cod_ciclo", cod_ci);
-			startActivity(i3);
+			intent.putExtra("cod_ciclo", cod_ci);
+			startActivity(intent);
 				}
 
 			break;

@@ -57,11 +57,10 @@ public class GraficoActivity extends Activity{
 		// With no saved cycle, or a cycle without courses, nothing is added to graph2 and the
 		// chart area stays empty.
 		if(ciclo != null){
-			int ciclo_ = ciclo.getCodigo();
 		
 			dataSource = new CursoDataSource(this);
 			dataSource.open();
-			cursos = dataSource.ObtenerCursosxCiclo(ciclo_);
+			cursos = dataSource.ObtenerCursosxCiclo(ciclo.getCodigo());
 			dataSource.close();
 			
 			if(cursos.size()>0){
@@ -71,15 +70,13 @@ public class GraficoActivity extends Activity{
 				// The array holds one extra slot: index 0 is a fixed (0,0) point, so course i sits
 				// at x = i+1. With 3 courses the array has 4 entries at x = 0..3.
 				GraphView.GraphViewData[] data = new GraphView.GraphViewData[cursos.size()+1];
-					GraphView.GraphViewData data0= new GraphView.GraphViewData(0, 0);
-					data[0] = data0;
+				data[0] = new GraphView.GraphViewData(0, 0);
 				
 	       		for( int i=0;i< cursos.size(); i++) {
 	       				float calf_total = evaldatasource.Total_de_Peso(cursos.get(i).getCodigo());
 	       				// The value returned for each course code becomes the bar height. The
 	       				// bar's x position must match its label index.
-	       				GraphView.GraphViewData data_ = new GraphView.GraphViewData(i+1 , calf_total);
-	       				data[i+1] = data_;
+	       				data[i+1] = new GraphView.GraphViewData(i+1 , calf_total);
 	       		}
 		        
 				GraphView.GraphViewSeries series = new GraphView.GraphViewSeries("", new GraphView.GraphViewStyle(Color.rgb(189, 189, 189), 3), data);

@@ -77,7 +77,7 @@ public class AgendaDAO {
 	 */
 	public boolean existeFecha(String fecha) {
 
-		boolean existe_falta = false;
+		boolean existe = false;
 		int num_registro = 0;
 		String[] args = new String[1];
 		args[0] = fecha;
@@ -91,14 +91,14 @@ public class AgendaDAO {
 			cursor.close();
 
 			if (num_registro != 0) {
-				existe_falta = true;
+				existe = true;
 			} else {
-				existe_falta = false;
+				existe = false;
 			}
 
 		} catch (SQLiteException e) {
 		}
-		return existe_falta;
+		return existe;
 	}
 	/**
 	 * lista todas las noras de una agenda
